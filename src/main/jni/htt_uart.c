@@ -57,9 +57,9 @@ JNIEXPORT jboolean JNICALL Java_com_obvedex_helpers_UartHelper_sendCommand(JNIEn
 	if(text==NULL){
 		return JNI_FALSE;
 	}
-	size_t len=strlen(text)/2;
+	size_t digits=strlen(text),len=digits/2;
 	unsigned char *bytes=malloc(len+1);
-	jboolean ok=bytes!=NULL&&strlen(text)%2==0;
+	jboolean ok=bytes!=NULL&&digits%2==0;
 	for(size_t i=0;ok&&i<len;i++){
 		int high=hexDigit(text[2*i]),low=hexDigit(text[2*i+1]);
 		ok=high>=0&&low>=0;
