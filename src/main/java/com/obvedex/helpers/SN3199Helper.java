@@ -34,7 +34,7 @@ public class SN3199Helper {
 	}
 	
 	public SN3199Helper(){
-		mSN3199=mSN3199Default;
+		mSN3199=mSN3199Default.clone();
 	}
 
     public static class ParameterBuilder{
@@ -246,12 +246,12 @@ public class SN3199Helper {
 	 * @param parameterInt 使用ParameterBuilder得到
 	 */
 	public void turnOnSN3199Lights(int[]parameterInt){
-		mSN3199=parameterInt;
-		// Only an array of exactly 39 values reaches the native call; any other length returns
-		// without sending.
+		// Only an array of exactly 39 values is kept and reaches the native call; any other length
+		// returns without either.
 		if(parameterInt.length!=mSN3199Default.length){
 			return;
 		}
+		mSN3199=parameterInt;
 		String parameters="";
 		for(int i=0;i<parameterInt.length;i++){
 			// Each value becomes two uppercase hex digits keeping only the low byte: 5 gives "05",

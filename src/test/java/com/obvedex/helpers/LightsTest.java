@@ -57,6 +57,16 @@ public class LightsTest {
 	}
 
 	@Test
+	public void buildsOnAHelpersParameterWithoutChangingTheDefaults() throws IOException{
+		SN3199Helper helper=new SN3199Helper();
+		helper.turnOnSN3199Lights(new SN3199Helper.ParameterBuilder(helper.getParameter())
+				.setLightsModeON(0).setBrightness(0x10).creat());
+		new SN3199Helper().turnOnSN3199Lights(new SN3199Helper.ParameterBuilder().creat());
+		assertEquals("01000070000000"+"FF".repeat(10)+"00".repeat(9)+"444444"+"3F".repeat(9)+"FF",
+				read(SN3199));
+	}
+
+	@Test
 	public void sendsNothingForAWrongLength() throws IOException{
 		Files.write(Paths.get(SN3199),"before".getBytes());
 		new SN3199Helper().turnOnSN3199Lights(new int[38]);
